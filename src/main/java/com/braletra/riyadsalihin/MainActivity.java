@@ -337,6 +337,11 @@ public class MainActivity extends Activity implements OnClickListener{
 			        } catch (IOException e) {
 			            e.printStackTrace();
 			        }  
+			        mediaPlayer.start();
+			        sb.setMax(mediaPlayer.getDuration());
+			        
+			        total = mediaPlayer.getDuration();
+			        textViewDuration.setText(milliSecondsToTimer(total));
 				}
 				// The title follows `counter` in both branches, including the wrap to 0.
 				name.setText(quran[counter]);
