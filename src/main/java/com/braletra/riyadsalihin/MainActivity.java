@@ -36,7 +36,6 @@ public class MainActivity extends Activity implements OnClickListener{
 	Thread updateSeekBar;
 	CountDownTimer timer;
 	public int currentPosition;
-	public long totalDuration;
 	InterstitialAd mInterstitialAd;
 	/**
 	 * Titles shown in `name`, filled from `songs_name` in onCreate. The fill loop runs over
@@ -113,8 +112,8 @@ public class MainActivity extends Activity implements OnClickListener{
 	private int counter = 0;
 	/**
 	 * A Java Thread can only be started once; a second start() throws IllegalThreadStateException.
-	 * This flag is 1 until the seek bar thread has been started and 2 afterwards, so both start
-	 * sites run it only the first time.
+	 * This flag is 1 until the seek bar thread has been started and 2 afterwards, so whichever
+	 * start site runs first starts it, and only once.
 	 */
 	private int up=1;
 	private TextView name;
@@ -149,10 +148,8 @@ public class MainActivity extends Activity implements OnClickListener{
 	      
 		
 		sb = (SeekBar) findViewById(R.id.seekBar);
-		// Polls the player every 500 ms and moves the seek bar to match. The duration is read once
-		// when the thread starts, so the loop ends when playback reaches the length of the track
-		// that was playing then. Because the thread cannot be restarted, later tracks do not
-		// restart this loop.
+		// Polls the player every 500 ms and moves the seek bar to match, through every track,
+		// until onDestroy interrupts it.
 		updateSeekBar = new Thread()
 		{
 
@@ -160,12 +157,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			@Override
 			public void run() {
 				
-				totalDuration = mediaPlayer.getDuration();
-				// Reset so the loop condition is evaluated against the new duration rather than a
-				// stale position.
-				currentPosition=0;
-				
-				while(currentPosition< totalDuration)
+				while(!isInterrupted())
 				{
 					try {
 						sleep(500);
@@ -175,7 +167,7 @@ public class MainActivity extends Activity implements OnClickListener{
 						sb.setProgress(currentPosition);
 						
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 				}
 			}
@@ -246,6 +238,7 @@ public class MainActivity extends Activity implements OnClickListener{
 		            e.printStackTrace();
 		        } catch (IOException e) {
 		            e.printStackTrace();
+		            return;
 		        }  
 		        btn_play.setBackgroundResource(android.R.drawable.ic_media_pause);
 		        mediaPlayer.start();
@@ -304,6 +297,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			            e.printStackTrace();
 			        } catch (IOException e) {
 			            e.printStackTrace();
+			            return;
 			        }  
 			        mediaPlayer.start();
 			        sb.setMax(mediaPlayer.getDuration());
@@ -336,12 +330,18 @@ public class MainActivity extends Activity implements OnClickListener{
 			            e.printStackTrace();
 			        } catch (IOException e) {
 			            e.printStackTrace();
+			            return;
 			        }  
 			        mediaPlayer.start();
 			        sb.setMax(mediaPlayer.getDuration());
 			        
 			        total = mediaPlayer.getDuration();
 			        textViewDuration.setText(milliSecondsToTimer(total));
+				}
+				if(up==1)
+				{
+					updateSeekBar.start();
+					up = 2;
 				}
 				// The title follows `counter` in both branches, including the wrap to 0.
 				name.setText(quran[counter]);
@@ -380,6 +380,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			            e.printStackTrace();
 			        } catch (IOException e) {
 			            e.printStackTrace();
+			            return;
 			        }  
 			        mediaPlayer.start();
 			        sb.setMax(mediaPlayer.getDuration());
@@ -411,6 +412,7 @@ public class MainActivity extends Activity implements OnClickListener{
 			            e.printStackTrace();
 			        } catch (IOException e) {
 			            e.printStackTrace();
+			            return;
 			        }  
 			        mediaPlayer.start();
 			        sb.setMax(mediaPlayer.getDuration());
@@ -418,6 +420,11 @@ public class MainActivity extends Activity implements OnClickListener{
 			        total = mediaPlayer.getDuration();
 			        textViewDuration.setText(milliSecondsToTimer(total));
 					
+				}
+				if(up==1)
+				{
+					updateSeekBar.start();
+					up = 2;
 				}
 				name.setText(quran[counter]);
 				 if(mInterstitialAd.isLoaded())
@@ -460,6 +467,7 @@ public class MainActivity extends Activity implements OnClickListener{
 				            e.printStackTrace();
 				        } catch (IOException e) {
 				            e.printStackTrace();
+				            return;
 				        }  
 				        mediaPlayer.start();
 				        sb.setMax(mediaPlayer.getDuration());
@@ -544,6 +552,23 @@ public class MainActivity extends Activity implements OnClickListener{
 		timer.cancel();
 		super.onBackPressed();
 	
+	}
+	
+	/**
+	 * Leaving by back, rotation or the system ends here: the timer and the seek bar thread stop,
+	 * and the player is released once the thread no longer reads it.
+	 */
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		updateSeekBar.interrupt();
+		try {
+			updateSeekBar.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 	
 	/**

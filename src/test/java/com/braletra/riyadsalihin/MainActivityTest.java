@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -25,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -33,7 +37,23 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private MediaPlayer player;
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
+
+	/** Host set-up: a device's prepare() throws this when the stream can't be reached. */
+	@Implements(MediaPlayer.class)
+	public static class ShadowUnreachableStream extends ShadowMediaPlayer {
+		@Implementation
+		@Override
+		protected void prepare() {
+			ShadowUnreachableStream.<RuntimeException>raise(new IOException("Prepare failed."));
+		}
+
+		@SuppressWarnings("unchecked")
+		private static <T extends Exception> void raise(Exception e) throws T {
+			throw (T) e;
+		}
+	}
 
 	@Before
 	public void launch() {
@@ -45,7 +65,8 @@ public class MainActivityTest {
 			player = created;
 			shadow.doSetDataSource(placeholder);
 		});
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	private void lecture(int index, int durationMs) {
@@ -68,6 +89,14 @@ public class MainActivityTest {
 	private int playIcon() {
 		ImageButton play = (ImageButton) activity.findViewById(R.id.imageButton_play);
 		return shadowOf(play.getBackground()).getCreatedFromResId();
+	}
+
+	/** Waits for the seek bar thread, which polls every 500 ms in real time, to read `position`. */
+	private void awaitPolled(int position) throws InterruptedException {
+		for (int i = 0; i < 50 && activity.currentPosition != position; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(position, activity.currentPosition);
 	}
 
 	private void assertPlaying(int index, String duration) {
@@ -93,6 +122,16 @@ public class MainActivityTest {
 		pick(2);
 		assertPlaying(2, "1:05");
 		assertEquals(android.R.drawable.ic_media_pause, playIcon());
+	}
+
+	@Test
+	@Config(shadows = ShadowUnreachableStream.class)
+	public void pickOfUnreachableStreamStartsNothing() {
+		lecture(2, 65000);
+		pick(2);
+		assertFalse(player.isPlaying());
+		assertEquals("", text(R.id.name).getText().toString());
+		assertEquals(android.R.drawable.ic_media_play, playIcon());
 	}
 
 	@Test
@@ -151,16 +190,17 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void seekBarAndCurrentTimeFollowPlayback() throws InterruptedException {
+	public void seekBarAndCurrentTimeFollowEachTrack() throws InterruptedException {
+		lecture(1, 2000);
 		lecture(0, 65000);
+		click(R.id.imageButton_next);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		awaitPolled(2000);
 		pick(0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		click(R.id.imageButton_play);
 		int paused = player.getCurrentPosition();
-		for (int i = 0; i < 50 && activity.currentPosition != paused; i++) {
-			Thread.sleep(100);
-		}
-		assertEquals(paused, activity.currentPosition);
+		awaitPolled(paused);
 		assertEquals(paused, ((SeekBar) activity.findViewById(R.id.seekBar)).getProgress());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("0:10", text(R.id.textViewCurrentTime).getText().toString());
@@ -172,6 +212,18 @@ public class MainActivityTest {
 		click(R.id.imageButton_next);
 		activity.onBackPressed();
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+		activity.currentPosition = 5000;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNotEquals("0:05", text(R.id.textViewCurrentTime).getText().toString());
+	}
+
+	@Test
+	public void destroyReleasesPlayerAndStopsThreadAndTimer() {
+		lecture(1, 65000);
+		pick(1);
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		assertFalse(activity.updateSeekBar.isAlive());
 		activity.currentPosition = 5000;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertNotEquals("0:05", text(R.id.textViewCurrentTime).getText().toString());
