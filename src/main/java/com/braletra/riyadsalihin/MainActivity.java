@@ -122,14 +122,14 @@ public class MainActivity extends Activity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		final ImageButton btn_prev = (ImageButton) findViewById(R.id.imageButton_prev);
-		final ImageButton btn_next = (ImageButton) findViewById(R.id.imageButton_next);
-		final ImageButton btn_play = (ImageButton) findViewById(R.id.imageButton_play);
-		name = (TextView) findViewById(R.id.name);
-		final TextView textViewDuration = (TextView) findViewById(R.id.textViewDuration);
-		final TextView textViewCurrentTime = (TextView) findViewById(R.id.textViewCurrentTime);
+		final ImageButton btn_prev = findViewById(R.id.imageButton_prev);
+		final ImageButton btn_next = findViewById(R.id.imageButton_next);
+		final ImageButton btn_play = findViewById(R.id.imageButton_play);
+		name = findViewById(R.id.name);
+		final TextView textViewDuration = findViewById(R.id.textViewDuration);
+		final TextView textViewCurrentTime = findViewById(R.id.textViewCurrentTime);
 		// ****************admob *****************************************
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	       AdRequest adRequest = new AdRequest.Builder().build();
 	       mAdView.loadAd(adRequest);
 	       
@@ -147,7 +147,7 @@ public class MainActivity extends Activity implements OnClickListener{
 	   		}});
 	      
 		
-		sb = (SeekBar) findViewById(R.id.seekBar);
+		sb = findViewById(R.id.seekBar);
 		// Polls the player every 500 ms and moves the seek bar to match, through every track,
 		// until onDestroy interrupts it.
 		updateSeekBar = new Thread()
@@ -175,7 +175,7 @@ public class MainActivity extends Activity implements OnClickListener{
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		
-		final ListView lv = (ListView) findViewById(R.id.lv);
+		final ListView lv = findViewById(R.id.lv);
 		
 		for(int i = 0;i<songs_urls.length;i++){
 			// Replacing the whole URL with the label makes `quran[i]` equal to `songs_name[i]`.
