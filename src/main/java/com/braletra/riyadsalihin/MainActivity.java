@@ -178,8 +178,7 @@ public class MainActivity extends Activity implements OnClickListener{
 		final ListView lv = findViewById(R.id.lv);
 		
 		for(int i = 0;i<songs_urls.length;i++){
-			// Replacing the whole URL with the label makes `quran[i]` equal to `songs_name[i]`.
-			quran[i] = songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);
+			quran[i] = songs_name[i];
 		}		
 		ArrayAdapter<String> ayoubList = new ArrayAdapter<String>(this,R.layout.text_style,R.id.tx, songs_name);
 		lv.setAdapter(ayoubList);
@@ -211,8 +210,6 @@ public class MainActivity extends Activity implements OnClickListener{
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-				// The result of this call is discarded; only `position` is used below.
-				String.valueOf(parent.getItemAtPosition(position));
 				counter = position ;
 				
 		        try {
