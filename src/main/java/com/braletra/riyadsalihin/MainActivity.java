@@ -42,7 +42,7 @@ public class MainActivity extends Activity implements OnClickListener{
 	 * `songs_urls.length`, so this array must have at least that many slots or it throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public String[] quran = {"","","","","","","","","","","","","","","","",""
+	public String[] titles = {"","","","","","","","","","","","","","","","",""
 			,"","","","","","","","","","","","","","",""
 			,"","","","","","","","","","","","","","","","",""
 			,"","","","","","","","","","","","","","","","",""};
@@ -178,7 +178,7 @@ public class MainActivity extends Activity implements OnClickListener{
 		final ListView lv = findViewById(R.id.lv);
 		
 		for(int i = 0;i<songs_urls.length;i++){
-			quran[i] = songs_name[i];
+			titles[i] = songs_name[i];
 		}		
 		ArrayAdapter<String> ayoubList = new ArrayAdapter<String>(this,R.layout.text_style,R.id.tx, songs_name);
 		lv.setAdapter(ayoubList);
@@ -250,7 +250,7 @@ public class MainActivity extends Activity implements OnClickListener{
 		        	updateSeekBar.start();
 		        	up = 2;
 		        }
-		        name.setText(quran[position]);
+		        name.setText(titles[position]);
 		        // An interstitial is shown only if one has finished loading, and another is
 		        // requested right away for the next track change.
 		        if(mInterstitialAd.isLoaded())
@@ -341,7 +341,7 @@ public class MainActivity extends Activity implements OnClickListener{
 					up = 2;
 				}
 				// The title follows `counter` in both branches, including the wrap to 0.
-				name.setText(quran[counter]);
+				name.setText(titles[counter]);
 				 if(mInterstitialAd.isLoaded())
 			        {
 			        	mInterstitialAd.show();
@@ -423,7 +423,7 @@ public class MainActivity extends Activity implements OnClickListener{
 					updateSeekBar.start();
 					up = 2;
 				}
-				name.setText(quran[counter]);
+				name.setText(titles[counter]);
 				 if(mInterstitialAd.isLoaded())
 			        {
 			        	mInterstitialAd.show();
@@ -480,7 +480,7 @@ public class MainActivity extends Activity implements OnClickListener{
 				
 					   
 				}
-				name.setText(quran[counter]);
+				name.setText(titles[counter]);
 				 if(mInterstitialAd.isLoaded())
 			        {
 			        	mInterstitialAd.show();
