@@ -74,7 +74,7 @@ public class MainActivityTest {
 	}
 
 	private TextView text(int id) {
-		return (TextView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private void click(int id) {
@@ -82,12 +82,12 @@ public class MainActivityTest {
 	}
 
 	private void pick(int position) {
-		ListView lv = (ListView) activity.findViewById(R.id.lv);
+		ListView lv = activity.findViewById(R.id.lv);
 		lv.performItemClick(null, position, position);
 	}
 
 	private int playIcon() {
-		ImageButton play = (ImageButton) activity.findViewById(R.id.imageButton_play);
+		ImageButton play = activity.findViewById(R.id.imageButton_play);
 		return shadowOf(play.getBackground()).getCreatedFromResId();
 	}
 
@@ -109,7 +109,7 @@ public class MainActivityTest {
 
 	@Test
 	public void launchListsLecturesAndRequestsInterstitial() {
-		ListView lv = (ListView) activity.findViewById(R.id.lv);
+		ListView lv = activity.findViewById(R.id.lv);
 		assertEquals(66, lv.getAdapter().getCount());
 		assertEquals("شرح رياض الصالحين 1", lv.getAdapter().getItem(0));
 		assertEquals("شرح رياض الصالحين 66", lv.getAdapter().getItem(65));
@@ -175,7 +175,7 @@ public class MainActivityTest {
 	public void endOfDragSeeksToProgress() {
 		lecture(1, 65000);
 		click(R.id.imageButton_next);
-		SeekBar sb = (SeekBar) activity.findViewById(R.id.seekBar);
+		SeekBar sb = activity.findViewById(R.id.seekBar);
 		sb.setProgress(30000);
 		shadowOf(sb).getOnSeekBarChangeListener().onStopTrackingTouch(sb);
 		shadowOf(Looper.getMainLooper()).idle();
